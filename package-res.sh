@@ -1,0 +1,9 @@
+# Packages the app's resources with aapt2 into target/headerwatch.apk, each id at the value that R.java gives it.
+# $1: the android-all jar (framework resources); $2: androidx.test:monitor's AAR, whose classes the tests need.
+set -e
+mkdir -p target/monitor
+awk '/ class /{t=$5} / int /{n=$4; if (t == "style") gsub("_", ".", n); printf "com.dalmerel.headerwatch:%s/%s = 0x%x\n", t, n, $6}' \
+  src/main/java/com/dalmerel/headerwatch/R.java > target/stable-ids.txt
+aapt2 compile --dir src/main/res -o target/res.zip
+aapt2 link -I "$1" --manifest src/main/AndroidManifest.xml --stable-ids target/stable-ids.txt -o target/headerwatch.apk target/res.zip
+unzip -oq "$2" classes.jar -d target/monitor

@@ -1,0 +1,54 @@
+package com.dalmerel.headerwatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.view.ContextThemeWrapper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final Resources res = app.getResources();
+
+  @Test
+  public void theAppTakesLabelThemeAndIconFromTheManifest() {
+    ApplicationInfo info = app.getApplicationInfo();
+    assertEquals("HeaderWatch", info.loadLabel(app.getPackageManager()).toString());
+    assertEquals(R.style.AppTheme, info.theme);
+    assertEquals(R.mipmap.ic_launcher, info.icon);
+  }
+
+  @Test
+  public void valuesResolveByTheirIds() {
+    assertEquals("HeaderWatch", res.getString(R.string.app_name));
+    assertEquals("localhost", res.getString(R.string.react_native_dev_server_ip));
+    assertEquals(8081, res.getInteger(R.integer.react_native_dev_server_port));
+    assertEquals(0xff023c69, res.getColor(R.color.colorPrimary, null));
+    assertEquals(0xffffffff, res.getColor(R.color.splashscreen_background, null));
+  }
+
+  @Test
+  public void theSplashThemeSetsItsBackgroundAndInheritsThePrimaryColour() {
+    TypedArray a = new ContextThemeWrapper(app, R.style.Theme_App_SplashScreen)
+        .obtainStyledAttributes(new int[] {android.R.attr.colorPrimary, android.R.attr.windowBackground});
+    assertEquals(res.getColor(R.color.colorPrimary, null), a.getColor(0, 0));
+    assertEquals(res.getColor(R.color.splashscreen_background, null), a.getColor(1, 0));
+    a.recycle();
+  }
+
+  @Test
+  public void imagesLoadAsDrawables() {
+    for (int id : new int[] {R.drawable.splashscreen_logo, R.drawable.assets_suite_certwatch,
+        R.mipmap.ic_launcher, R.mipmap.ic_launcher_round}) {
+      assertNotNull(res.getDrawable(id, null));
+    }
+  }
+}
